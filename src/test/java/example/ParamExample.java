@@ -4,6 +4,7 @@ import com.cytetor.common.IParamReader;
 
 import org.redisson.Redisson;
 import org.redisson.api.RedissonClient;
+import org.redisson.client.codec.StringCodec;
 import org.redisson.config.Config;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
@@ -18,13 +19,13 @@ import org.springframework.context.annotation.Bean;
 @SpringBootApplication
 public class ParamExample {
     /**
-     * 给出 redis.address 时提供 RedissonClient, 随上下文关闭
+     * 给出 redis.address 时提供 RedissonClient (字符串编码), 随上下文关闭
      */
     @Bean(destroyMethod = "shutdown")
     @ConditionalOnProperty("redis.address")
     public RedissonClient redissonClient(@Value("${redis.address}") String address) {
         Config config = new Config();
-        config.useSingleServer().setAddress(address);
+        config.setCodec(StringCodec.INSTANCE).useSingleServer().setAddress(address);
         return Redisson.create(config);
     }
 
