@@ -48,7 +48,7 @@ class RedissonParamExampleTest {
         assertEquals("1", reader.getParam("a"));
         assertEquals(Set.of("a", "b", "PARAM_EMPTY"), map.readAllKeySet());
         long ttl = map.remainTimeToLive();
-        assertTrue(ttl > 0 && ttl <= 3600_000, "ttl " + ttl);
+        assertTrue(ttl > 0 && ttl <= 3600_000);
         assertEquals("2", reader.getParam("b"));
         assertNull(reader.getParam("c"));
         map.delete();
