@@ -50,6 +50,7 @@ public class RedissonCachedParamReader implements IParamReader, ICacheable, IHel
         // spring.application.name is unset, so all instances of one application share the same
         // cache.
         RMap<String, String> map = redissonClient.getMap(appName+"_"+PARAM_MAP_NAME);
+        map.clear();
         map.putAll(params);
 
         // Expiry is set after putAll, so each reload restarts the 60-minute (3600s) window.

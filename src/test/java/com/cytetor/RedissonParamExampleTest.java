@@ -60,10 +60,12 @@ class RedissonParamExampleTest {
     void refreshReloadsChangedRowsAndRestartsExpiry() {
         assertEquals("1", reader.getParam("a"));
         jdbc.update("update p_param set param_value = '3' where param_key = 'a'");
+        jdbc.update("delete from p_param where param_key = 'b'");
         map.expire(Duration.ofSeconds(5));
         assertEquals("1", reader.getParam("a"));
         reader.refresh();
         assertEquals("3", reader.getParam("a"));
+        assertNull(reader.getParam("b"));
         assertTrue(map.remainTimeToLive() > 5000);
         assertEquals("系统参数服务-Redisson", reader.getName());
     }
